@@ -50,7 +50,7 @@ public class DefaultHashIdGeneratorImpl extends AbstractHashIdGeneratorImpl {
         // so under steady use a changed private key only becomes the salt after an idle period.
         hashidsLoadingCache = CacheBuilder.newBuilder()
                 .expireAfterAccess(getCacheTimeMin() != null ? getCacheTimeMin() : 10, TimeUnit.MINUTES)
-                .<Boolean, Hashids>build(
+                .build(
                         new CacheLoader<Boolean, Hashids>() {
                             @Override
                             public Hashids load(Boolean key) throws Exception {
